@@ -1,0 +1,13 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public class Location{
+	private final World world;
+
+	public Location(World world, double x, double y, double z){
+		this.world = world;
+	}
+	public World getWorld(){
+		return world;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public interface World{
+	String getName();
+	void playEffect(Location location, Effect effect, int data);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+public interface Spider extends Entity{}
