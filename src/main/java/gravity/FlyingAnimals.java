@@ -182,16 +182,10 @@ public class FlyingAnimals extends JavaPlugin implements Listener{
 					return;
 				}
 				Player p = e.getPlayer();
-				// The checks here run in a different order from the other handlers. Outside the
-				// configured world the zombie's vertical speed is set to 0. Inside it, players
-				// without the permission get no effect at all.
-				if(zom.getName().equalsIgnoreCase("Monster")){
-							if(!(zom.getWorld().getName().equals(theHub))){
-								Vector vel2 = zom.getVelocity();
-								zom.setVelocity(new Vector(vel2.getX(), 0, vel2.getZ()));
-								return;
-							}
+				if(zom.getName().equalsIgnoreCase("Monster") && zom.getWorld().getName().equals(theHub)){
 					if(!(p.hasPermission("HubEntities.monsters"))){
+						Vector vel2 = zom.getVelocity();
+						zom.setVelocity(new Vector(vel2.getX(), 0, vel2.getZ()));
 						return;
 					}
 					Vector vel = zom.getVelocity();
@@ -237,11 +231,8 @@ public class FlyingAnimals extends JavaPlugin implements Listener{
 					return;
 				}
 				Player p = e.getPlayer();
-				// The permission is checked together with the name, so players without it get no
-				// effect at all. A permitted player outside the configured world sets the spider's
-				// vertical speed to 0.
-				if(spid.getName().equalsIgnoreCase("Monster") && p.hasPermission("HubEntities.monsters")){
-					if(!(spid.getWorld().getName().equals(theHub))){
+				if(spid.getName().equalsIgnoreCase("Monster") && spid.getWorld().getName().equals(theHub)){
+					if(!(p.hasPermission("HubEntities.monsters"))){
 						Vector vel2 = spid.getVelocity();
 						spid.setVelocity(new Vector(vel2.getX(), 0, vel2.getZ()));
 						return;

@@ -54,14 +54,8 @@ class FlyingAnimalsTest{
 		for(String monster : new String[]{"skeleton", "creeper", "zombie", "spider"}){
 			assertEquals(launched("world"), server.click(monster + " mOnStEr world HubEntities.monsters"), monster);
 			assertEquals(UNTOUCHED, server.click(monster + " Animal world HubEntities.monsters"), monster);
-		}
-		for(String monster : new String[]{"skeleton", "creeper"}){
 			assertEquals(STOPPED, server.click(monster + " Monster world HubEntities.Animals"), monster);
 			assertEquals(UNTOUCHED, server.click(monster + " Monster nether HubEntities.monsters"), monster);
 		}
-		assertEquals(STOPPED, server.click("zombie Monster nether"));
-		assertEquals(UNTOUCHED, server.click("zombie Monster world HubEntities.Animals"));
-		assertEquals(UNTOUCHED, server.click("spider Monster world HubEntities.Animals"));
-		assertEquals(STOPPED, server.click("spider Monster nether HubEntities.monsters"));
 	}
 }
