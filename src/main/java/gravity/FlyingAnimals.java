@@ -115,11 +115,11 @@ public class FlyingAnimals extends JavaPlugin implements Listener{
 					}
 					Vector vel = chick.getVelocity();
 					chick.setVelocity(new Vector(vel.getX(), 0.8, vel.getZ()));
-					Location locSheep = chick.getLocation();
+					Location locChicken = chick.getLocation();
 					World world = p.getWorld();
-					world.playEffect(locSheep, Effect.SMOKE, 9000);
-					locSheep.getWorld().playEffect(locSheep, Effect.LAVA_POP, 20000);
-					world.playEffect(locSheep, Effect.LAVA_POP, 90000);								
+					world.playEffect(locChicken, Effect.SMOKE, 9000);
+					locChicken.getWorld().playEffect(locChicken, Effect.LAVA_POP, 20000);
+					world.playEffect(locChicken, Effect.LAVA_POP, 90000);								
 				}
 			}
 		}
