@@ -42,7 +42,7 @@ public class FlyingAnimals extends JavaPlugin implements Listener{
 	String theHub = getConfig().getString("World-Name");
 	
 		@EventHandler
-		public void on(PlayerInteractEntityEvent e){
+		public void pig(PlayerInteractEntityEvent e){
 			// Each handler checks the clicked entity's type, so a given click is handled only by
 			// the handler for that animal or monster.
 			if(e.getRightClicked() instanceof Pig){
